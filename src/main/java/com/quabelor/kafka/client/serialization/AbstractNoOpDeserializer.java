@@ -1,20 +1,9 @@
 package com.quabelor.kafka.client.serialization;
 
-import java.util.Map;
-
 import org.apache.kafka.common.serialization.Deserializer;
 
 /**
- * {@link Deserializer} base whose {@code configure} and {@code close} do nothing.
+ * {@link Deserializer} base that keeps the interface's no-op {@code configure} and {@code close}.
  */
 public abstract class AbstractNoOpDeserializer<T> implements Deserializer<T> {
-
-  @Override
-  public void configure(final Map<String, ?> configs, final boolean isKey) {
-  }
-
-  @Override
-  public void close() {
-  }
-
 }
